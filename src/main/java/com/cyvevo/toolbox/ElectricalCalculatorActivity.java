@@ -197,8 +197,9 @@ public class ElectricalCalculatorActivity extends SwipeToSwitchActivity {
 						isUpdating = true;
 						// Order matters, because later formulas use the v and a just computed. For
 						// example, amps 2 and ohms 4 give volts 8.0, then watts 8.0 × 2 = 16.0.
+						// With watts as an input, volts and amps come from P = V·I, or P = V²/R with ohms.
 						if (!isLast(volts)) {
-							v = a * o;
+							v = isLast(watts) ? (isLast(amps) ? w / a : (float) Math.sqrt(w * o)) : a * o;
 							// The written text is also stored as the last value, so the next pass
 							// sees the field as unchanged.
 							lastVolts = ((Float) v).toString();
@@ -208,7 +209,7 @@ public class ElectricalCalculatorActivity extends SwipeToSwitchActivity {
 						}
 
 						if (!isLast(amps)) {
-							a = v / o;
+							a = isLast(watts) ? w / v : v / o;
 							lastAmps = ((Float) a).toString();
 							amps.setText(lastAmps);
 						} else {
