@@ -14,9 +14,6 @@ public class MetricBoxCalculator implements BoxCalculator {
 	private static final double CM_TO_IN = 0.393701;
 	
 	private ImperialBoxCalculator calc;
-	private double height = 0;
-	private double width = 0;
-	private double depth = 0;
 
 	public MetricBoxCalculator(Context ctx, double width, double height, double depth, int boxTypeIdx, int genreIdx) {
 		// Only the converted dimensions reach the inner calculator; nothing else of the input is
@@ -26,32 +23,33 @@ public class MetricBoxCalculator implements BoxCalculator {
 
 	@Override
 	public double getMaterialThickness() {
-		return 0.75;
+		return calc.getMaterialThickness() * IN_TO_CM;
 	}
 
 	@Override
 	public double getInternalHeight() {
-		return height - (getMaterialThickness() * 2);
+		return calc.getInternalHeight() * IN_TO_CM;
 	}
 
 	@Override
 	public double getInternalWidth() {
-		return width - (getMaterialThickness() * 2);
+		return calc.getInternalWidth() * IN_TO_CM;
 	}
 
 	@Override
 	public double getInternalDepth() {
-		return depth - (getMaterialThickness() * 2);
+		return calc.getInternalDepth() * IN_TO_CM;
 	}
 
 	@Override
 	public double getVolume() {
-		return calc.getVolume() * CU_IN_TO_CU_CM;
+		// The imperial volume is in cubic feet: 1728 cubic inches each.
+		return calc.getVolume() * 1728 * CU_IN_TO_CU_CM;
 	}
 
 	@Override
 	public double getNetVolume() {
-		return calc.getNetVolume() * CU_IN_TO_CU_CM;
+		return calc.getNetVolume() * 1728 * CU_IN_TO_CU_CM;
 	}
 
 	@Override
