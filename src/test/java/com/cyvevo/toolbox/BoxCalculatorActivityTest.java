@@ -52,10 +52,14 @@ public class BoxCalculatorActivityTest {
 		return rows;
 	}
 
-	private BoxRecommendationActivity results() {
+	/** The rows of the results screen that the calculator opened: its figures, then its speakers. */
+	private List<String> results() {
 		Intent intent = shadowOf(calculator).getNextStartedActivity();
 		assertEquals(BoxRecommendationActivity.class.getName(), intent.getComponent().getClassName());
-		return Screens.open(BoxRecommendationActivity.class, intent);
+		BoxRecommendationActivity results = Screens.open(BoxRecommendationActivity.class, intent);
+		List<String> rows = rows(results, R.id.box_recommendations_stats_table);
+		rows.addAll(rows(results, R.id.box_recommendations_recs_table));
+		return rows;
 	}
 
 	@Test
@@ -70,13 +74,10 @@ public class BoxCalculatorActivityTest {
 	public void aBoxInInchesGivesItsFiguresAndSpeakers() {
 		enter("20", "14", "14");
 
-		BoxRecommendationActivity results = results();
 		assertEquals(Arrays.asList("Width: 20.00 in.", "Height: 14.00 in.", "Depth: 14.00 in.",
 				"Material thickness: 0.75 in.", "Gross volume: 1.67 cu. ft.", "Net volume: 1.37 cu. ft.",
 				"Preferred genre: Rock", "Tuning frequency: 40.00 Hz", "Square port size: 1.76 in.",
-				"Round port size: 5.29 in.", "Port length: 18.23 in."),
-				rows(results, R.id.box_recommendations_stats_table));
-		assertEquals(Arrays.asList("8\" (1)", "10\" (1)"), rows(results, R.id.box_recommendations_recs_table));
+				"Round port size: 5.29 in.", "Port length: 18.23 in.", "8\" (1)", "10\" (1)"), results());
 	}
 
 	@Test
@@ -84,12 +85,9 @@ public class BoxCalculatorActivityTest {
 		calculator.findViewById(R.id.button_centimeters).performClick();
 		enter("50.8", "35.56", "35.56");
 
-		BoxRecommendationActivity results = results();
 		assertEquals(Arrays.asList("Width: 50.80 cm", "Height: 35.56 cm", "Depth: 35.56 cm",
 				"Material thickness: 1.91 cm", "Gross volume: 47368.94 cu. cm", "Net volume: 38842.53 cu. cm",
 				"Preferred genre: Rock", "Tuning frequency: 40.00 Hz", "Square port size: 4.46 cm",
-				"Round port size: 13.43 cm", "Port length: 46.31 cm"),
-				rows(results, R.id.box_recommendations_stats_table));
-		assertEquals(Arrays.asList("8\" (1)", "10\" (1)"), rows(results, R.id.box_recommendations_recs_table));
+				"Round port size: 13.43 cm", "Port length: 46.31 cm", "8\" (1)", "10\" (1)"), results());
 	}
 }

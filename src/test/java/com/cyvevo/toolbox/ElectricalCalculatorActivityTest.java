@@ -12,6 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ElectricalCalculatorActivityTest {
 
@@ -31,12 +34,18 @@ public class ElectricalCalculatorActivityTest {
 		return field(id).getText().toString();
 	}
 
+	/** Enters two fields on a fresh calculator and gives volts, amps, ohms and watts as shown. */
+	private List<String> enter(int first, String firstValue, int second, String secondValue) {
+		calculator = Screens.open(ElectricalCalculatorActivity.class);
+		field(first).setText(firstValue);
+		field(second).setText(secondValue);
+		return Arrays.asList(text(R.id.volts_field), text(R.id.amps_field), text(R.id.ohms_field),
+				text(R.id.watts_field));
+	}
+
 	@Test
 	public void theTwoLatestFieldsGiveTheOtherTwo() {
-		field(R.id.amps_field).setText("2");
-		field(R.id.ohms_field).setText("4");
-		assertEquals("8.0", text(R.id.volts_field));
-		assertEquals("16.0", text(R.id.watts_field));
+		assertEquals(Arrays.asList("8.0", "2", "4", "16.0"), enter(R.id.amps_field, "2", R.id.ohms_field, "4"));
 
 		field(R.id.volts_field).setText("12");
 		assertEquals("4", text(R.id.ohms_field));
@@ -45,33 +54,15 @@ public class ElectricalCalculatorActivityTest {
 	}
 
 	@Test
-	public void wattsWithVoltsGiveAmpsAndOhms() {
-		field(R.id.volts_field).setText("12");
-		field(R.id.watts_field).setText("24");
-		assertEquals("2.0", text(R.id.amps_field));
-		assertEquals("6.0", text(R.id.ohms_field));
-	}
-
-	@Test
-	public void wattsWithAmpsGiveVoltsAndOhms() {
-		field(R.id.amps_field).setText("2");
-		field(R.id.watts_field).setText("16");
-		assertEquals("8.0", text(R.id.volts_field));
-		assertEquals("4.0", text(R.id.ohms_field));
-	}
-
-	@Test
-	public void wattsWithOhmsGiveVoltsAndAmps() {
-		field(R.id.ohms_field).setText("4");
-		field(R.id.watts_field).setText("16");
-		assertEquals("8.0", text(R.id.volts_field));
-		assertEquals("2.0", text(R.id.amps_field));
+	public void wattsWithAnyOtherFieldGiveTheRest() {
+		assertEquals(Arrays.asList("12", "2.0", "6.0", "24"), enter(R.id.volts_field, "12", R.id.watts_field, "24"));
+		assertEquals(Arrays.asList("8.0", "2", "4.0", "16"), enter(R.id.amps_field, "2", R.id.watts_field, "16"));
+		assertEquals(Arrays.asList("8.0", "2.0", "4", "16"), enter(R.id.ohms_field, "4", R.id.watts_field, "16"));
 	}
 
 	@Test
 	public void textThatIsNoNumberRevertsToTheLastValue() {
-		field(R.id.amps_field).setText("2");
-		field(R.id.ohms_field).setText("4");
+		enter(R.id.amps_field, "2", R.id.ohms_field, "4");
 		field(R.id.amps_field).setText(".");
 		assertEquals("2", text(R.id.amps_field));
 	}
