@@ -21,9 +21,8 @@ public class ElectricalCalculatorActivityTest {
 	private ElectricalCalculatorActivity calculator;
 
 	@Before
-	public void openCalculator() {
+	public void loadSkin() {
 		Screens.loadBundledSkin();
-		calculator = Screens.open(ElectricalCalculatorActivity.class);
 	}
 
 	private EditText field(int id) {
@@ -69,6 +68,7 @@ public class ElectricalCalculatorActivityTest {
 
 	@Test
 	public void eachHelpButtonOpensItsHelpAndBackReturnsToTheCalculator() {
+		calculator = Screens.open(ElectricalCalculatorActivity.class);
 		int[][] helps = { { R.id.volts_help_button, R.layout.activity_help_volts, R.id.volts_help_text },
 				{ R.id.amps_help_button, R.layout.activity_help_amps, R.id.amps_help_text } };
 		for (int[] help : helps) {
