@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -28,6 +29,9 @@ import stubs.VendorServer;
  * launcher activity as a launcher does, lets the loader finish, opens the screen it goes on to,
  * prints it and saves a picture of it as target/screen.png. Run by the README's start command.
  */
+// The JDK's TLS, which the app's fetch and the vendor stand-in use here, won't start with the
+// Conscrypt provider ahead of its own.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {

@@ -18,16 +18,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 
 import stubs.VendorServer;
 
+// The JDK's TLS, which the app's fetch and the vendor stand-in use here, won't start with the
+// Conscrypt provider ahead of its own.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner.class)
 public class LoaderActivityTest {
 
@@ -43,6 +49,8 @@ public class LoaderActivityTest {
 	@After
 	public void stopVendor() {
 		if (vendor != null) vendor.stop();
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	private void startVendor() throws IOException {
@@ -98,6 +106,19 @@ public class LoaderActivityTest {
 		assertArrayEquals(vendorFile("header.png"), stored("front_page_header_image"));
 		// The vendor has no copy of this one, so the bundled image stays.
 		assertArrayEquals(bundled(R.drawable.tonegenerator), stored("front_page_tone_generator_icon"));
+	}
+
+	@Test
+	public void anUnreachableVendorLeavesTheBundledSkinAndOpensTheMenu() throws IOException {
+		// The vendor's requests go to a loopback port that nothing listens on.
+		try (ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+			System.setProperty("https.proxyHost", closed.getInetAddress().getHostAddress());
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+
+		assertEquals(MainActivity.class.getName(), launch());
+		assertArrayEquals(bundled(R.raw.config), stored("config"));
+		assertArrayEquals(bundled(R.drawable.header), stored("front_page_header_image"));
 	}
 
 	@Test

@@ -32,8 +32,10 @@ import java.util.Locale;
 public class FileManager
 {
 	private static final int REFRESH_SECONDS = 60 * 60 * 24;
-	private static final String BASE_URL = "http://vendor.example/json/toolbox/";
+	private static final String BASE_URL = "https://vendor.example/json/toolbox/";
 	private static final String CONFIG_FILENAME = "config.json";
+	// A file is written under its name with this suffix, and takes its own name only once whole.
+	private static final String PART_SUFFIX = ".part";
 	
 	private File _directory;
 	private Context _context;
@@ -94,8 +96,9 @@ public class FileManager
             File file = new File(_directory.getPath(), fileName);
             byte[] bytes = file.exists() ?  new byte[(int) file.length()] : new byte[0];
             if (file.exists()) {
-                BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file));
-                buf.read(bytes, 0, bytes.length);
+                try (BufferedInputStream buf = new BufferedInputStream(new FileInputStream(file))) {
+                    buf.read(bytes, 0, bytes.length);
+                }
             }
 
             return bytes;
@@ -233,13 +236,16 @@ public class FileManager
                 if(urlConnection.getResponseCode() == 404) success = false;
                 else {
                     InputStream is = urlConnection.getInputStream();
-                    File of = ensureLocalFile(destinationFileName);
+                    File of = ensureLocalFile(destinationFileName + PART_SUFFIX);
                     OutputStream os = new FileOutputStream(of);
 
                     copy(is, os);
+                    keep(of, destinationFileName);
                 }
             } catch (Exception e) {
-                throw new RuntimeException("This should never happen", e);
+                // An unreachable server, an error answer or a broken download fetches nothing,
+                // and the stored file stays.
+                success = false;
             }
         }
 
@@ -304,7 +310,7 @@ public class FileManager
 		}
 	}
 	
-	private void copy(InputStream is, OutputStream os)
+	private void copy(InputStream is, OutputStream os) throws IOException
     {
 		try
 		{
@@ -312,7 +318,6 @@ public class FileManager
 			int totalCount = 0;
 			byte[] buffer = new byte[1024];
 			
-			// Read errors are silently ignored.
 			while(true)
 			{				
 				count = is.read(buffer);
@@ -324,10 +329,17 @@ public class FileManager
 			
 			os.flush();
 		}
-		catch(Exception ex)
+		finally
 		{
-			
+			is.close();
+			os.close();
 		}
+	}
+
+	private void keep(File part, String fileName) throws IOException
+	{
+		if(!part.renameTo(new File(_directory.getAbsolutePath(), fileName)))
+			throw new IOException("Could not store " + fileName);
 	}
 
 	private void copyResource(String fileName)
@@ -341,11 +353,12 @@ public class FileManager
             int rawResourceId = _context.getResources().getIdentifier(fileName, resourceType, _context.getPackageName());
 
             InputStream is = _context.getResources().openRawResource(rawResourceId);
-            File of = ensureLocalFile(destinationFileName);
+            File of = ensureLocalFile(destinationFileName + PART_SUFFIX);
             OutputStream os = new FileOutputStream(of);
 
             copy(is, os);
-        } catch (FileNotFoundException e) {
+            keep(of, destinationFileName);
+        } catch (IOException e) {
             throw new RuntimeException("This should never happen", e);
         }
     }
