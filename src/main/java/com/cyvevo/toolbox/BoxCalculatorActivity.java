@@ -89,9 +89,9 @@ public class BoxCalculatorActivity extends SwipeToSwitchActivity {
 				String width = BoxCalculatorActivity.this.width.getText().toString();
 				String height = BoxCalculatorActivity.this.height.getText().toString();
 				String depth = BoxCalculatorActivity.this.depth.getText().toString();
-				// Only empty fields are rejected here. Any other text goes straight to
-				// Double.parseDouble below.
-				if (width.equals("") || height.equals("") || depth.equals("")) {
+				// Empty fields and text that is no number, such as a lone decimal point, are
+				// rejected here, so Double.parseDouble below only sees numbers.
+				if (!isNumber(width) || !isNumber(height) || !isNumber(depth)) {
 					this.error.show();
 				} else {
 					Intent i = new Intent(BoxCalculatorActivity.this, BoxRecommendationActivity.class);
@@ -115,5 +115,14 @@ public class BoxCalculatorActivity extends SwipeToSwitchActivity {
 			}
 
 		});
+	}
+
+	private static boolean isNumber(String text) {
+		try {
+			Double.parseDouble(text);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }

@@ -69,6 +69,9 @@ public class BoxRecommendationActivity extends SwipeToSwitchActivity {
 		// out of range.
 		String genre = r.getStringArray(R.array.genres)[genreIdx];
 		String s = r.getStringArray(R.array.box_types)[boxTypeIdx];
+		// The rows of an earlier visit go first, so coming back shows each row once.
+		stats.removeAllViews();
+		recs.removeAllViews();
 		addRow(stats, R.string.width_field_label, width, linearUnits);
 		addRow(stats, R.string.height_field_label, height, linearUnits);
 		addRow(stats, R.string.depth_field_label, depth, linearUnits);

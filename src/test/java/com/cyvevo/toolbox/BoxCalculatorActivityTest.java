@@ -14,6 +14,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,20 +53,26 @@ public class BoxCalculatorActivityTest {
 		return rows;
 	}
 
-	/** The rows of the results screen that the calculator opened: its figures, then its speakers. */
+	/**
+	 * The rows of the results screen that the calculator opened, once the user has left it and come
+	 * back: its figures, then its speakers.
+	 */
 	private List<String> results() {
 		Intent intent = shadowOf(calculator).getNextStartedActivity();
 		assertEquals(BoxRecommendationActivity.class.getName(), intent.getComponent().getClassName());
-		BoxRecommendationActivity results = Screens.open(BoxRecommendationActivity.class, intent);
+		BoxRecommendationActivity results = Robolectric.buildActivity(BoxRecommendationActivity.class, intent)
+				.setup().pause().resume().get();
 		List<String> rows = rows(results, R.id.box_recommendations_stats_table);
 		rows.addAll(rows(results, R.id.box_recommendations_recs_table));
 		return rows;
 	}
 
 	@Test
-	public void anEmptyFieldAsksForAllFieldsAndOpensNothing() {
+	public void anEmptyFieldOrOneThatIsNoNumberAsksForAllFieldsAndOpensNothing() {
 		enter("20", "", "14");
+		enter(".", "14", "14");
 
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("Complete All Fields", ShadowToast.getTextOfLatestToast());
 		assertNull(Screens.started(calculator));
 	}
