@@ -16,9 +16,11 @@ import java.io.IOException;
  */
 public class Tone {
 
-    private boolean playing = false;
+    // Read by the writer thread, so a stop reaches it at once.
+    private volatile boolean playing = false;
     private AudioManager audioManager;
     private AudioTrack tonePlayer;
+    private Thread writer;
     private int sampleRate;
     private int bufferSize;
     private int channelCount;
@@ -71,18 +73,30 @@ public class Tone {
     public void stop() {
         if (playing) {
             // The flag is cleared first so the writer thread leaves its loop. flush drops any
-            // queued data.
+            // queued data, and the writer has left before a new play can start another.
             playing = false;
             tonePlayer.stop();
             tonePlayer.flush();
+            try {
+                writer.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+    }
+
+    /** Stops the tone and frees the audio track; the tone can't play again after this. */
+    public void release() {
+        stop();
+        tonePlayer.release();
     }
 
     public void play() {
         if (!playing) {
             // The flag is set before the thread starts, or its loop would end at once.
             playing = true;
-            (new WriteToPlayerThread()).start();
+            writer = new WriteToPlayerThread();
+            writer.start();
             tonePlayer.play();
         }
     }

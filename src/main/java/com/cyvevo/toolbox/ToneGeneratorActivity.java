@@ -73,6 +73,12 @@ public class ToneGeneratorActivity extends SwipeToSwitchActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tone.release();
+	}
+
+	@Override
 	protected void onResume() {
 		super.onResume();
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

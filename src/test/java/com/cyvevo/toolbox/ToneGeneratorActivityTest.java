@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.AudioTrack;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -30,8 +31,11 @@ public class ToneGeneratorActivityTest {
 	private ActivityController<ToneGeneratorActivity> controller;
 	private ToneGeneratorActivity generator;
 	private final AtomicReference<byte[]> firstWrite = new AtomicReference<>();
-	private final ShadowAudioTrack.OnAudioDataWrittenListener listener =
-			(track, audioData, format) -> firstWrite.compareAndSet(null, audioData);
+	private final AtomicReference<AudioTrack> writtenTrack = new AtomicReference<>();
+	private final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, audioData, format) -> {
+		writtenTrack.set(track);
+		firstWrite.compareAndSet(null, audioData);
+	};
 
 	@Before
 	public void openGenerator() {
@@ -99,7 +103,7 @@ public class ToneGeneratorActivityTest {
 	}
 
 	@Test
-	public void playWritesASineOfTheFrequencyOnceAndStopEndsIt() throws InterruptedException {
+	public void playWritesASineOfTheFrequencyOnceStopEndsItAndLeavingReleasesTheTrack() throws InterruptedException {
 		generator.findViewById(R.id.play_button).performClick();
 		generator.findViewById(R.id.play_button).performClick();
 		awaitWriters(1);
@@ -119,5 +123,8 @@ public class ToneGeneratorActivityTest {
 		awaitWriters(1);
 		controller.pause().stop();
 		awaitWriters(0);
+		assertEquals(AudioTrack.STATE_INITIALIZED, writtenTrack.get().getState());
+		controller.destroy();
+		assertEquals(AudioTrack.STATE_UNINITIALIZED, writtenTrack.get().getState());
 	}
 }
