@@ -76,9 +76,12 @@ public class ContactUsActivity extends SwipeToSwitchActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// The chooser wraps a bare ACTION_SEND with no type, recipient or body, and a null
-				// title. The user picks the app.
-				Intent mailer = Intent.createChooser(new Intent(Intent.ACTION_SEND), null);
+				// The chooser wraps an ACTION_SEND of a mail to the configured address, with no
+				// body, and a null title. The user picks the mail app.
+				Intent send = new Intent(Intent.ACTION_SEND);
+				send.setType("message/rfc822");
+				send.putExtra(Intent.EXTRA_EMAIL, new String[] { fm.getAboutUs().getEmailAddress() });
+				Intent mailer = Intent.createChooser(send, null);
 				startActivity(mailer);
 			}
 

@@ -27,6 +27,7 @@ public class AboutUs
 	public Bitmap getSiteBanner() { return _fileManager.getImage(SITE_BANNER_KEY); }
 	public Bitmap getPhoneNumberBanner() { return _fileManager.getImage(PHONE_NUMBER_BANNER_KEY); }
 	
+	public String getEmailAddress() { return _config.email_address; }
 	public String getFacebookUrl() { return _config.facebook_url; }
 	public String getTwitterUrl() { return _config.twitter_url; }
 	public String getYoutubeUrl() { return _config.youtube_url; }
