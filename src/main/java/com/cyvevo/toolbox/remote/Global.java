@@ -1,7 +1,6 @@
 package com.cyvevo.toolbox.remote;
 
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
 public class Global
 {
@@ -17,7 +16,7 @@ public class Global
 	public static final String PAGE_BACKGROUND_KEY = "global_page_background";
 	
 	public Bitmap getPageBackground() { return _fileManager.getImage(PAGE_BACKGROUND_KEY); }
-	public int getNavbarBackgroundColor(int defaultColor) { return _fileManager.getColor(_config.navbar_background, Color.BLACK); }
-	public int getNavbarForegroundColor(int defaultColor) { return _fileManager.getColor(_config.navbar_foreground, Color.WHITE); }
-	public int getTextColor(int defaultColor) { return _fileManager.getColor(_config.text, Color.WHITE); }
+	public int getNavbarBackgroundColor(int defaultColor) { return _fileManager.getColor(_config.navbar_background, defaultColor); }
+	public int getNavbarForegroundColor(int defaultColor) { return _fileManager.getColor(_config.navbar_foreground, defaultColor); }
+	public int getTextColor(int defaultColor) { return _fileManager.getColor(_config.text, defaultColor); }
 }
