@@ -63,7 +63,7 @@ public class VendorServer {
 		server.start();
 
 		tunnel = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
-		Thread accept = new Thread(() -> {
+		daemon(() -> {
 			try {
 				while (true) {
 					Socket client = tunnel.accept();
@@ -73,8 +73,6 @@ public class VendorServer {
 				// stop() closed the tunnel.
 			}
 		});
-		accept.setDaemon(true);
-		accept.start();
 	}
 
 	/** A key pair and self-signed certificate for HOST, made by keytool, as server key and sole trust. */
