@@ -60,7 +60,7 @@ public class LoaderActivity extends Activity {
 			// Skips navigation if the activity was collected or is already finishing while loading
 			// ran.
 			if (activity != null && !activity.isFinishing()) {
-				((LoaderActivity) activity).goToMain();
+				activity.goToMain();
 			}
 		}
 
