@@ -202,7 +202,7 @@ public class ElectricalCalculatorActivity extends SwipeToSwitchActivity {
 							v = isLast(watts) ? (isLast(amps) ? w / a : (float) Math.sqrt(w * o)) : a * o;
 							// The written text is also stored as the last value, so the next pass
 							// sees the field as unchanged.
-							lastVolts = ((Float) v).toString();
+							lastVolts = Float.toString(v);
 							volts.setText(lastVolts);
 						} else {
 							lastVolts = currentVolts;
@@ -210,21 +210,21 @@ public class ElectricalCalculatorActivity extends SwipeToSwitchActivity {
 
 						if (!isLast(amps)) {
 							a = isLast(watts) ? w / v : v / o;
-							lastAmps = ((Float) a).toString();
+							lastAmps = Float.toString(a);
 							amps.setText(lastAmps);
 						} else {
 							lastAmps = currentAmps;
 						}
 						if (!isLast(ohms)) {
 							o = v / a;
-							lastOhms = ((Float) o).toString();
+							lastOhms = Float.toString(o);
 							ohms.setText(lastOhms);
 						} else {
 							lastOhms = currentOhms;
 						}
 						if (!isLast(watts)) {
 							w = v * a;
-							lastWatts = ((Float) w).toString();
+							lastWatts = Float.toString(w);
 							watts.setText(lastWatts);
 						} else {
 							lastWatts = currentWatts;

@@ -260,7 +260,7 @@ public class ToneGeneratorActivity extends SwipeToSwitchActivity {
 		final float roundoff = roundoff(freq, frequencies[2]);
 		tone.setFrequency(roundoff);
 		// setText fires the watcher at once, while isUpdating is still true.
-		frequency.setText(((Float)roundoff).toString());
+		frequency.setText(Float.toString(roundoff));
 		isUpdating = false;
 	}
 	
