@@ -29,7 +29,7 @@ public class Tone {
     @SuppressLint("NewApi")
     public Tone(Context ctx) throws IOException {
         audioManager = (AudioManager) ctx.getSystemService(Context.AUDIO_SERVICE);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // API 17 and later read the device's preferred output rate; older versions use the
             // native music stream rate.
             sampleRate = Integer.parseInt(audioManager.getProperty(
@@ -41,7 +41,7 @@ public class Tone {
         this.bufferSize = AudioTrack.getMinBufferSize(sampleRate,
                 AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes attr = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                     .build();

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.DisplayMetrics;
 
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
@@ -157,7 +158,7 @@ public class FileManager
 	private int getScaleFactor()
 	{
 		int densitydpi = _context.getResources().getDisplayMetrics().densityDpi;
-		return densitydpi >= 320 ? 3 : (densitydpi >= 240 ? 2 : 1);
+		return densitydpi >= DisplayMetrics.DENSITY_XHIGH ? 3 : (densitydpi >= DisplayMetrics.DENSITY_HIGH ? 2 : 1);
 	}
 	
 	private String getBaseName(String fileName)
@@ -233,7 +234,7 @@ public class FileManager
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
 
-                if(urlConnection.getResponseCode() == 404) success = false;
+                if(urlConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) success = false;
                 else {
                     InputStream is = urlConnection.getInputStream();
                     File of = ensureLocalFile(destinationFileName + PART_SUFFIX);
