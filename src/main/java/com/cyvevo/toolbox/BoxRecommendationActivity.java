@@ -64,11 +64,9 @@ public class BoxRecommendationActivity extends SwipeToSwitchActivity {
 			calculator = new MetricBoxCalculator(this, width, height, depth, boxTypeIdx, genreIdx);
 		}
 
-		// Both indexes are spinner positions used directly on these arrays. The spinner entries
-		// must stay in the same order as R.array.genres and R.array.box_types, or these lookups go
-		// out of range.
+		// The index is a spinner position used directly on this array. The spinner entries must
+		// stay in the same order as R.array.genres, or this lookup goes out of range.
 		String genre = r.getStringArray(R.array.genres)[genreIdx];
-		String s = r.getStringArray(R.array.box_types)[boxTypeIdx];
 		// The rows of an earlier visit go first, so coming back shows each row once.
 		stats.removeAllViews();
 		recs.removeAllViews();

@@ -227,9 +227,6 @@ public class FileManager
 		boolean success = true;
         if(_canFetch) {
             try {
-                String baseName = getBaseName(fileName);
-                String extension = getExtension(fileName);
-
                 URL url = new URL(BASE_URL + fileName);
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.setRequestMethod("GET");
@@ -316,7 +313,6 @@ public class FileManager
 		try
 		{
 			int count = 0;
-			int totalCount = 0;
 			byte[] buffer = new byte[1024];
 			
 			while(true)
@@ -324,8 +320,6 @@ public class FileManager
 				count = is.read(buffer);
 				if(count <= 0) break;
 				os.write(buffer, 0, count);
-				
-				totalCount += count;
 			}
 			
 			os.flush();
