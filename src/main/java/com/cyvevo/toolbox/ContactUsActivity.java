@@ -75,7 +75,7 @@ public class ContactUsActivity extends SwipeToSwitchActivity {
 		email.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The chooser wraps an ACTION_SEND of a mail to the configured address, with no
 				// body, and a null title. The user picks the mail app.
 				Intent send = new Intent(Intent.ACTION_SEND);

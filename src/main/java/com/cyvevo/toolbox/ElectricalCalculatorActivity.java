@@ -74,7 +74,7 @@ public class ElectricalCalculatorActivity extends SwipeToSwitchActivity {
 		voltsHelp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getBaseContext(), HelpActivity.class);
 				intent.putExtra("layout", R.layout.activity_help_volts);
 				startActivity(intent);
@@ -84,7 +84,7 @@ public class ElectricalCalculatorActivity extends SwipeToSwitchActivity {
 		ampsHelp.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getBaseContext(), HelpActivity.class);
 				intent.putExtra("layout", R.layout.activity_help_amps);
 				startActivity(intent);
