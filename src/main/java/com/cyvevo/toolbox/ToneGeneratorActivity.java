@@ -280,7 +280,7 @@ public class ToneGeneratorActivity extends SwipeToSwitchActivity {
 			final int i = (int) (intv * mult);
 			final int r = b % i;
 			// A remainder of exactly half a step rounds up: 12345 with step 10 gives 12350.
-			f = ((float) ((b + (2 * r < i ? (-r) : (i - r)))))/mult;
+			f = (float) (b + (2 * r < i ? -r : i - r)) / mult;
 		}
 		
 		return f;
